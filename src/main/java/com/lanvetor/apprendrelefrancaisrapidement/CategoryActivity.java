@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.learning.Category;
 import app.learning.CategoryAdapter;
@@ -154,8 +155,8 @@ public class CategoryActivity extends AppCompatActivity  {
         loadBannerAd();
 
         // Throws if the theme provides no action bar, because actionBar is not null-checked.
-        ActionBar actionBar = getSupportActionBar(); actionBar.s(true);
-        actionBar.r(true);
+        ActionBar actionBar = getSupportActionBar(); actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         //change status bar for android 5.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -166,7 +167,7 @@ public class CategoryActivity extends AppCompatActivity  {
 
         //get all categories
         categoryRepository = new LearningDatabase(this);
-        ArrayList<Category> cats = categoryRepository.getCategories();
+        List<Category> cats = categoryRepository.getCategories();
         for(Category cat : cats) {
             categories.add(cat);
         }

@@ -4,11 +4,15 @@ import android.app.Application;
 
 import com.onesignal.OneSignal;
 
+import app.learning.LearningDatabase;
+
 public class MainApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // Every entry point opens learning.db, so it is copied from the assets before any of them.
+        new LearningDatabase(this).copyDatabaseIfMissing();
         // Enable verbose OneSignal logging.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 

@@ -22,6 +22,6 @@ public class MyWorker extends Worker {
         Log.d("MyWorker", "Performing long running task in scheduled job");
 
         // Always reports the work as finished, so it is never retried.
-        return Result.c();
+        return Result.success();
     }
 }

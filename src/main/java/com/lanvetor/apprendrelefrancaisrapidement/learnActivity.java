@@ -202,8 +202,8 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         // change color of status bar in Lollipop
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -511,6 +511,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "learn");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, currentItem.getQuantity());
         startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
     }
 

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.learning.LearnAdapter;
 import app.learning.LearnItem;
@@ -82,8 +83,8 @@ super.onCreate(savedInstanceState);
                 loadBannerAd();
 
 final ActionBar actionBar = getSupportActionBar();
-    actionBar.s(true);
-    actionBar.r(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
 
 // setStatusBarColor exists only from API 21, so older devices keep the default status bar.
 if (Build.VERSION.SDK_INT >= 21) {
@@ -110,22 +111,22 @@ listView = (ListView) findViewById(R.id.learningList);
 mode = getIntent().getExtras().getString("mode");
 
 if(mode.equals("isCategory")){
-    ArrayList<LearnItem> learning = dbHelper.findByCategory(getIntent().getExtras().getString("category"));
+    List<LearnItem> learning = dbHelper.findByCategory(getIntent().getExtras().getString("category"));
      for (LearnItem Learnings : learning) {
             items.add(Learnings);
         }
 }
 
 if(mode.equals("isAuthor")){
-    ArrayList<LearnItem> learning = dbHelper.findByAuthor(getIntent().getExtras().getString("name"));
+    List<LearnItem> learning = dbHelper.findByAuthor(getIntent().getExtras().getString("name"));
      for (LearnItem Learnings : learning) {
             items.add(Learnings);
         }
 }
 
 if(mode.equals("isFavorite")){
-    actionBar.u(getResources().getText(R.string.title_activity_favorites));
-    ArrayList<LearnItem> learning = dbHelper.getFavorites();
+    actionBar.setTitle(getResources().getText(R.string.title_activity_favorites));
+    List<LearnItem> learning = dbHelper.getFavorites();
      for (LearnItem Learnings : learning) {
             items.add(Learnings);
         }
@@ -140,7 +141,7 @@ if(mode.equals("alllearning")){
 
     // Only this mode pages, so only it gets the load-more footer. The first page is the top 50
     // rows.
-    ArrayList<LearnItem> learning = dbHelper.findSortedByQuantity(" LIMIT 50");
+    List<LearnItem> learning = dbHelper.findSortedByQuantity(" LIMIT 50");
      for (LearnItem Learnings : learning) {
             items.add(Learnings);
         }
@@ -441,7 +442,7 @@ return extras;
                     // The offset is raised before the query, so the first load runs " LIMIT 50,50"
                     // and fetches rows 50 to 99.
                     loadedCount = loadedCount + 50;
-                    ArrayList<LearnItem> learning = dbHelper
+                    List<LearnItem> learning = dbHelper
                             .findSortedByQuantity(" LIMIT " + String.valueOf(loadedCount) + ",50");
                     for (LearnItem item : learning) {
                         items.add(item);

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's mediation extras type (not served).
+package com.google.ads.mediation;
+
+public interface f_2 {
+}
