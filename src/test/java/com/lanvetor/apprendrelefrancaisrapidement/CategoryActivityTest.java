@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,14 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.learning.Category;
 import app.learning.LearnItem;
+import app.learning.LearningDatabase;
 
 /** The start: the launcher intent opens the category list, and a row opens its lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Test
     public void launcherListsCategoriesAndRowOpensItsPhrases() {
-        Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -53,5 +58,31 @@ public class CategoryActivityTest {
         }
         TextView first = phrases.getChildAt(0).findViewById(R.id.txtlearn);
         assertEquals("Je voudrais un billet pour Paris.", first.getText().toString());
+    }
+
+    @Test
+    public void rowsWithoutIconAssetShowPlaceholderIcons() {
+        SQLiteDatabase db = new LearningDatabase(app).getWritableDatabase();
+        ContentValues category = new ContentValues();
+        category.put("name", "Nombres");
+        category.put("file_name", "Nombres");
+        db.insert("category", null, category);
+        ContentValues phrase = new ContentValues();
+        phrase.put("author_name", "Débutant");
+        phrase.put("qte", "Un, deux, trois.");
+        phrase.put("category_name", "Nombres");
+        phrase.put("fav", "0");
+        db.insert("learn", null, phrase);
+        db.close();
+
+        ListView list = Robolectric.buildActivity(CategoryActivity.class).setup().get().findViewById(R.id.categoryList);
+        assertEquals("Nombres", ((Category) list.getAdapter().getItem(1)).getName());
+        ImageView categoryIcon = list.getChildAt(1).findViewById(R.id.imgCat);
+        assertEquals(48, categoryIcon.getDrawable().getIntrinsicWidth());
+
+        Intent nombres = new Intent(app, learningActivity.class).putExtra("mode", "isCategory").putExtra("category", "Nombres");
+        ListView phrases = Robolectric.buildActivity(learningActivity.class, nombres).setup().get().findViewById(R.id.learningList);
+        ImageView phraseIcon = phrases.getChildAt(0).findViewById(R.id.imgIcon);
+        assertEquals(48, phraseIcon.getDrawable().getIntrinsicWidth());
     }
 }
