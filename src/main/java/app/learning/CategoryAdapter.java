@@ -86,6 +86,11 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
         // still gets an icon.
         if (fromAsset) {
             drawable = new BitmapShaderDrawable(BitmapFactory.decodeStream(is));
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else {
             drawable = new BitmapShaderDrawable(BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.uncategorized));

@@ -93,6 +93,11 @@ public class LearnAdapter extends ArrayAdapter<LearnItem>
             // If the asset cannot be opened, the author mipmap is shown instead.
             if (fromAsset) {
                 drawable = new BitmapShaderDrawable(BitmapFactory.decodeStream(is));
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
                 drawable = new BitmapShaderDrawable(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.author));

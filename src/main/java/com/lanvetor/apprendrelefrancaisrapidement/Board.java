@@ -117,10 +117,10 @@ public class Board extends ViewGroup {
 
                 final int xPos = xPadding * (col + 1) + xCellSize * col;
                 final int yPos = yPadding * (row + 1) + yCellSize * row;
-                // With no gap, the last column and row stretch to r and b so the remainder pixels
-                // are covered.
-                child.layout(xPos, yPos, (xPadding == 0 && col == cols - 1) ? r : xPos + xCellSize,
-                        (yPadding == 0 && row == rows - 1) ? b : yPos + yCellSize);
+                // With no gap, the last column and row stretch to the board's width and height, so
+                // the remainder pixels are covered.
+                child.layout(xPos, yPos, (xPadding == 0 && col == cols - 1) ? width : xPos + xCellSize,
+                        (yPadding == 0 && row == rows - 1) ? height : yPos + yCellSize);
             }
         }
     }
@@ -131,9 +131,9 @@ public class Board extends ViewGroup {
         calculateMaxChildSize();
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         int wSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
-        int hSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
+        int hSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
 
         int count = getChildCount();
         for (int i = 0; i < count; i++) {

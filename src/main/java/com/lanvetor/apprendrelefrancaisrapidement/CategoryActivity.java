@@ -182,7 +182,7 @@ public class CategoryActivity extends AppCompatActivity  {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Show the interstitial on every third click once it is loaded.
                 adClickCount++;
-                if (interstitialAd != null && adClickCount == 3) {
+                if (interstitialAd != null && adClickCount >= 3) {
                     adClickCount = 0;
                     // Navigation is deferred to the dismiss or fail callbacks, so the category
                     // opens only after the ad closes.

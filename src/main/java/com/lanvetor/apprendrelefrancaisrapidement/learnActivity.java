@@ -249,7 +249,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
                 clickCount++;
 
-                if (interstitialAd != null && clickCount == 3) {
+                if (interstitialAd != null && clickCount >= 3) {
 
                     clickCount = 0;
                     interstitialAd.d(learnActivity.this);
@@ -331,7 +331,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
             public void onClick(View v) {
                 clickCount++;
 
-                if (interstitialAd != null && clickCount == 3) {
+                if (interstitialAd != null && clickCount >= 3) {
 
                     clickCount = 0;
                     interstitialAd.d(learnActivity.this);
@@ -447,7 +447,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
         if (status == TextToSpeech.SUCCESS) {
             try {
                 //----------SET YOUR PREFERRED LOCALE----------//
-                tts.setLanguage(new Locale("en","UK"));
+                tts.setLanguage(new Locale("en","GB"));
                 tts.setSpeechRate(0.8f);
                 speakCurrentItem();
             } catch (Exception e) {

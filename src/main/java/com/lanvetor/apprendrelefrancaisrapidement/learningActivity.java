@@ -161,8 +161,8 @@ listView.setAdapter(adapter);
           // The interstitial is shown on every second click when one is loaded.
           clickCount++;
       // clickCount starts at 1, so the first click already reaches 2 and may show the ad. After
-      // the reset to 0, every second click does.
-      if (interstitialAd != null && clickCount == 2) {
+      // the reset to 0, the second click does, or the first one after it once an ad is loaded.
+      if (interstitialAd != null && clickCount >= 2) {
            clickCount=0;
           interstitialAd.d(learningActivity.this);
           interstitialAd.b(
@@ -235,7 +235,7 @@ LoadMorebtn.setOnClickListener(new View.OnClickListener() {
     @Override public void onClick(View view) {
     
         clickCount++;
-      if (interstitialAd != null && clickCount == 2) {
+      if (interstitialAd != null && clickCount >= 2) {
           clickCount=0;
           interstitialAd.d(learningActivity.this);
           interstitialAd.b(
@@ -452,7 +452,8 @@ return extras;
                     // appended.
                     int currentPosition = listView.getFirstVisiblePosition();
                     adapter = new LearnAdapter(learningActivity.this, R.layout.learn_items, items);
-                    listView.setSelectionFromTop(currentPosition + 1, 0);
+                    listView.setAdapter(adapter);
+                    listView.setSelectionFromTop(currentPosition, 0);
                 }
 
             });

@@ -1,6 +1,7 @@
 package com.lanvetor.apprendrelefrancaisrapidement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.learning.Category;
 import app.learning.LearnItem;
@@ -84,5 +86,35 @@ public class CategoryActivityTest {
         ListView phrases = Robolectric.buildActivity(learningActivity.class, nombres).setup().get().findViewById(R.id.learningList);
         ImageView phraseIcon = phrases.getChildAt(0).findViewById(R.id.imgIcon);
         assertEquals(48, phraseIcon.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void interstitialLoadedAfterThirdClickShowsOnNextClickThenCategoryOpens() throws Exception {
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.categoryList);
+        // The counter passes three while no ad is loaded, so these clicks open the category at once.
+        for (int click = 0; click < 2; click++) {
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            assertEquals("Achats", shadowOf(activity).getNextStartedActivity().getStringExtra("category"));
+        }
+        LoadedInterstitial ad = LoadedInterstitial.into(activity);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(1, ad.shown);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ad.callback.b();
+        assertEquals("Salutations", shadowOf(activity).getNextStartedActivity().getStringExtra("category"));
+    }
+
+    @Test
+    @Config(shadows = OpenAssets.class)
+    public void rebindingRowsClosesTheirIconStreams() {
+        ListView categories = Robolectric.buildActivity(CategoryActivity.class).setup().get().findViewById(R.id.categoryList);
+        Intent voyage = new Intent(app, learningActivity.class).putExtra("mode", "isCategory").putExtra("category", "Voyage");
+        ListView phrases = Robolectric.buildActivity(learningActivity.class, voyage).setup().get().findViewById(R.id.learningList);
+        OpenAssets.open.clear();
+        for (ListView list : new ListView[] {categories, phrases}) {
+            list.getAdapter().getView(0, list.getChildAt(0), list);
+        }
+        assertEquals(0, OpenAssets.open.size());
     }
 }

@@ -44,7 +44,7 @@ public class learnActivityTest {
     }
 
     @Test
-    public void listModeStepsThroughListAndStopsAtEitherEnd() {
+    public void listModeStepsThroughListAndStopsAtEitherEnd() throws Exception {
         ArrayList<LearnItem> restaurant = new ArrayList<>(new LearningDatabase(app).findByCategory("Restaurant"));
         learnActivity activity = open(new Intent(app, learnActivity.class)
                 .putExtra("id", 1).putExtra("array", restaurant).putExtra("mode", ""));
@@ -62,6 +62,14 @@ public class learnActivityTest {
             prev.performClick();
         }
         assertEquals(restaurant.get(0).getQuantity(), shown(activity));
+
+        // Those clicks took the counter past three with no ad loaded; the next click shows one
+        // loaded since, and the step is taken when it is dismissed.
+        LoadedInterstitial ad = LoadedInterstitial.into(activity);
+        next.performClick();
+        assertEquals(1, ad.shown);
+        ad.callback.b();
+        assertEquals(restaurant.get(1).getQuantity(), shown(activity));
     }
 
     @Test

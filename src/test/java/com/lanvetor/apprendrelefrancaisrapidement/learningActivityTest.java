@@ -50,7 +50,7 @@ public class learningActivityTest {
     }
 
     @Test
-    public void authorModeListsAuthorsPhrasesAndRowOpensLesson() {
+    public void authorModeListsAuthorsPhrasesAndRowOpensLesson() throws Exception {
         learningActivity activity = open("isAuthor", "name", "Intermédiaire");
         List<String> listed = phrases(activity);
         assertEquals(new HashSet<>(Arrays.asList("Enchanté de vous rencontrer.", "Qu'est-ce que vous me recommandez ?",
@@ -65,6 +65,11 @@ public class learningActivityTest {
         List<?> passed = (List<?>) opened.getSerializableExtra("array");
         assertEquals(listed.get(2), ((LearnItem) passed.get(2)).getQuantity());
         assertEquals(listed.size(), passed.size());
+
+        // That click brought the counter to two with no ad loaded; the next one shows an ad loaded since.
+        LoadedInterstitial ad = LoadedInterstitial.into(activity);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(1, ad.shown);
     }
 
     @Test
@@ -109,6 +114,8 @@ public class learningActivityTest {
             ListAdapter adapter = list.getAdapter();
             adapter.getView(adapter.getCount() - 1, null, list).performClick();
             assertEquals(shown, phrases(activity).size());
+            // The list itself takes the new rows, with the footer after them.
+            assertEquals(shown + 1, list.getCount());
         }
         List<String> sorted = new ArrayList<>(new TreeSet<>(phrases(activity)));
         assertEquals(sorted, phrases(activity));
