@@ -9,26 +9,26 @@ import java.io.Serializable;
 public class LearnItem implements Serializable {
 
     int id ;
-    String quantity, categoryName, favorite, fileName;
+    String quantity, categoryName, fileName, favorite;
 
     /**
-     * Arguments are stored in the order id, quantity, category, favorite, file name.
+     * Arguments are stored in the order id, quantity, category, file name, favorite.
      */
-    public LearnItem(int itemId, String qte, String catName, String fav, String file )
+    public LearnItem(int itemId, String qte, String catName, String file, String fav )
     {
         id = itemId;
          quantity = qte;
          categoryName = catName;
-         favorite = fav;
          fileName = file;
+         favorite = fav;
     }
 
     public String getCategoryName() {
         return categoryName;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getFavorite() {
+        return favorite;
     }
 
     public int getId() {
@@ -43,12 +43,12 @@ public class LearnItem implements Serializable {
         this.categoryName = categoryName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setFavorite(String favorite) {
+        this.favorite = favorite;
     }
 
-    public void setFavorite(String fav) {
-        this.favorite = fav;
+    public void setFileName(String file) {
+        this.fileName = file;
     }
 
     public void setId(int id) {

@@ -22,7 +22,7 @@ public class LearningDatabase extends SQLiteOpenHelper {
      * for paths and assets.
      */
     static Context appContext;
-    String quantity, categoryName, favorite, fileName, defaultName, defaultFileName, defaultCount;
+    String quantity, categoryName, fileName, favorite, defaultName, defaultFileName, defaultCount;
     int itemId;
 
 
@@ -92,14 +92,14 @@ public class LearningDatabase extends SQLiteOpenHelper {
                 // These fields are never assigned in this class, so the item starts with a zero id
                 // and null strings, which the setters below overwrite.
                 learn = new LearnItem(itemId, quantity,
-                        categoryName, favorite, fileName);
+                        categoryName, fileName, favorite);
                 // Setters read by column index, so reordering the SELECT list changes which field
                 // receives which column.
                 learn.setId(Integer.parseInt(c.getString(0)));
                 learn.setQuantity(c.getString(2));
                 learn.setCategoryName(c.getString(3));
-                learn.setFileName(c.getString(4));
-                learn.setFavorite(c.getString(5));
+                learn.setFavorite(c.getString(4));
+                learn.setFileName(c.getString(5));
                 LearnList.add(learn);
             } while (c.moveToNext());
 
@@ -138,12 +138,12 @@ public class LearningDatabase extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    LearnItem learn = new LearnItem(itemId, quantity, categoryName, favorite, fileName);
+                    LearnItem learn = new LearnItem(itemId, quantity, categoryName, fileName, favorite);
                     learn.setId(Integer.parseInt(cursor.getString(0)));
                     learn.setQuantity(cursor.getString(2));
                     learn.setCategoryName(cursor.getString(3));
-                    learn.setFileName(cursor.getString(4));
-                    learn.setFavorite(cursor.getString(5));
+                    learn.setFavorite(cursor.getString(4));
+                    learn.setFileName(cursor.getString(5));
                     LearnList.add(learn);
                 } while (cursor.moveToNext());
             }
@@ -180,12 +180,12 @@ public class LearningDatabase extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    LearnItem learn = new LearnItem(itemId, quantity, categoryName, favorite, fileName);
+                    LearnItem learn = new LearnItem(itemId, quantity, categoryName, fileName, favorite);
                     learn.setId(Integer.parseInt(cursor.getString(0)));
                     learn.setQuantity(cursor.getString(2));
                     learn.setCategoryName(cursor.getString(3));
-                    learn.setFileName(cursor.getString(4));
-                    learn.setFavorite(cursor.getString(5));
+                    learn.setFavorite(cursor.getString(4));
+                    learn.setFileName(cursor.getString(5));
                     LearnList.add(learn);
                 } while (cursor.moveToNext());
             }
@@ -216,12 +216,12 @@ public class LearningDatabase extends SQLiteOpenHelper {
                 do {
                     LearnItem learn ;
                     learn = new LearnItem(itemId, quantity,
-                            categoryName, favorite, fileName);
+                            categoryName, fileName, favorite);
                     learn.setId(Integer.parseInt(c.getString(0)));
                     learn.setQuantity(c.getString(2));
                     learn.setCategoryName(c.getString(3));
-                    learn.setFileName(c.getString(4));
-                    learn.setFavorite(c.getString(5));
+                    learn.setFavorite(c.getString(4));
+                    learn.setFileName(c.getString(5));
                     LearnList.add(learn);
 
                 } while (c.moveToNext());
@@ -358,7 +358,7 @@ public int updateItem(LearnItem learnItem)
     values.put("_id", learnItem.getId()); // get id
     values.put("qte", learnItem.getQuantity()); // get quantity
     values.put("category_name", learnItem.getCategoryName()); // get category name
-    values.put("fav", learnItem.getFileName());
+    values.put("fav", learnItem.getFavorite());
 
 
     // 3. updating row

@@ -403,7 +403,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
 
 
-        favoriteFlag = currentItem.getFileName();
+        favoriteFlag = currentItem.getFavorite();
         if (mode.equals("qteday")) {
             tts = new TextToSpeech(this, this);
             speakCurrentItem();
@@ -484,12 +484,12 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
             case R.id.action_favorite:
                 // Toggle the favorite flag between "1" and "0".
-                if (!currentItem.getFileName().equals("0") && currentItem.getFileName().equals("1")) {
-                    currentItem.setFileName("0");
+                if (!currentItem.getFavorite().equals("0") && currentItem.getFavorite().equals("1")) {
+                    currentItem.setFavorite("0");
                     database.updateItem(currentItem);
                     item.setIcon(R.mipmap.not_fav);
                 } else {
-                    currentItem.setFileName("1");
+                    currentItem.setFavorite("1");
                     database.updateItem(currentItem);
                     item.setIcon(R.mipmap.fav);
                 }

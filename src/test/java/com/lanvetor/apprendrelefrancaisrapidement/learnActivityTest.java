@@ -92,10 +92,10 @@ public class learnActivityTest {
         LearningDatabase database = new LearningDatabase(app);
 
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
-        assertEquals("1", database.findById(8).getFileName());
+        assertEquals("1", database.findById(8).getFavorite());
         assertEquals(8, database.getFavorites().get(0).getId());
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
-        assertEquals("0", database.findById(8).getFileName());
+        assertEquals("0", database.findById(8).getFavorite());
         assertEquals(0, database.getFavorites().size());
 
         shadowOf(activity).clickMenuItem(R.id.copy);

@@ -81,7 +81,7 @@ public class learningActivityTest {
 
         LearningDatabase database = new LearningDatabase(app);
         LearnItem item = database.findById(7);
-        item.setFileName("1");
+        item.setFavorite("1");
         database.updateItem(item);
         // The app's start copies the shipped database only when it is missing, so favourites stay.
         app.onCreate();
