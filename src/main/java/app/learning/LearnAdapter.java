@@ -77,8 +77,8 @@ public class LearnAdapter extends ArrayAdapter<LearnItem>
             lastPosition = position;
 
             LearnItem dp = items.get(position);
-            // The quantity text is used as the row title.
-            holder.title.setText(dp.getQuantity());
+            // The phrase is used as the row title.
+            holder.title.setText(dp.getPhrase());
             // place 2 spaces before and after category name
             holder.category.setText("  " + dp.getCategoryName() + "  ");
 

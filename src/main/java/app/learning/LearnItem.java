@@ -9,15 +9,15 @@ import java.io.Serializable;
 public class LearnItem implements Serializable {
 
     int id ;
-    String quantity, categoryName, fileName, favorite;
+    String phrase, categoryName, fileName, favorite;
 
     /**
-     * Arguments are stored in the order id, quantity, category, file name, favorite.
+     * Arguments are stored in the order id, phrase, category, file name, favorite.
      */
     public LearnItem(int itemId, String qte, String catName, String file, String fav )
     {
         id = itemId;
-         quantity = qte;
+         phrase = qte;
          categoryName = catName;
          fileName = file;
          favorite = fav;
@@ -35,8 +35,8 @@ public class LearnItem implements Serializable {
         return id;
     }
 
-    public String getQuantity() {
-        return quantity;
+    public String getPhrase() {
+        return phrase;
     }
 
     public void setCategoryName(String categoryName) {
@@ -55,7 +55,7 @@ public class LearnItem implements Serializable {
         this.id = id;
     }
 
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
+    public void setPhrase(String phrase) {
+        this.phrase = phrase;
     }
 }

@@ -22,7 +22,7 @@ public class LearningDatabase extends SQLiteOpenHelper {
      * for paths and assets.
      */
     static Context appContext;
-    String quantity, categoryName, fileName, favorite, defaultName, defaultFileName, defaultCount;
+    String phrase, categoryName, fileName, favorite, defaultName, defaultFileName, defaultCount;
     int itemId;
 
 
@@ -66,13 +66,13 @@ public class LearningDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns all {@code LearnItem} records in the database, sorted by quantity.
+     * Returns all {@code LearnItem} records in the database, sorted by phrase.
      *
      * @param order the sort direction appended to the query.
      * @return a list of all {@code LearnItem} objects in the database,
      * or an empty list if there are none.
      */
-    public List<LearnItem> findSortedByQuantity(String order) {
+    public List<LearnItem> findSortedByPhrase(String order) {
         List<LearnItem> LearnList = new ArrayList<LearnItem>();
 
         // 1. build the query
@@ -91,12 +91,12 @@ public class LearningDatabase extends SQLiteOpenHelper {
                 LearnItem learn ;
                 // These fields are never assigned in this class, so the item starts with a zero id
                 // and null strings, which the setters below overwrite.
-                learn = new LearnItem(itemId, quantity,
+                learn = new LearnItem(itemId, phrase,
                         categoryName, fileName, favorite);
                 // Setters read by column index, so reordering the SELECT list changes which field
                 // receives which column.
                 learn.setId(Integer.parseInt(c.getString(0)));
-                learn.setQuantity(c.getString(2));
+                learn.setPhrase(c.getString(2));
                 learn.setCategoryName(c.getString(3));
                 learn.setFavorite(c.getString(4));
                 learn.setFileName(c.getString(5));
@@ -138,9 +138,9 @@ public class LearningDatabase extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    LearnItem learn = new LearnItem(itemId, quantity, categoryName, fileName, favorite);
+                    LearnItem learn = new LearnItem(itemId, phrase, categoryName, fileName, favorite);
                     learn.setId(Integer.parseInt(cursor.getString(0)));
-                    learn.setQuantity(cursor.getString(2));
+                    learn.setPhrase(cursor.getString(2));
                     learn.setCategoryName(cursor.getString(3));
                     learn.setFavorite(cursor.getString(4));
                     learn.setFileName(cursor.getString(5));
@@ -180,9 +180,9 @@ public class LearningDatabase extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    LearnItem learn = new LearnItem(itemId, quantity, categoryName, fileName, favorite);
+                    LearnItem learn = new LearnItem(itemId, phrase, categoryName, fileName, favorite);
                     learn.setId(Integer.parseInt(cursor.getString(0)));
-                    learn.setQuantity(cursor.getString(2));
+                    learn.setPhrase(cursor.getString(2));
                     learn.setCategoryName(cursor.getString(3));
                     learn.setFavorite(cursor.getString(4));
                     learn.setFileName(cursor.getString(5));
@@ -215,10 +215,10 @@ public class LearningDatabase extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 do {
                     LearnItem learn ;
-                    learn = new LearnItem(itemId, quantity,
+                    learn = new LearnItem(itemId, phrase,
                             categoryName, fileName, favorite);
                     learn.setId(Integer.parseInt(c.getString(0)));
-                    learn.setQuantity(c.getString(2));
+                    learn.setPhrase(c.getString(2));
                     learn.setCategoryName(c.getString(3));
                     learn.setFavorite(c.getString(4));
                     learn.setFileName(c.getString(5));
@@ -356,7 +356,7 @@ public int updateItem(LearnItem learnItem)
 
     ContentValues values = new ContentValues();
     values.put("_id", learnItem.getId()); // get id
-    values.put("qte", learnItem.getQuantity()); // get quantity
+    values.put("qte", learnItem.getPhrase()); // get phrase
     values.put("category_name", learnItem.getCategoryName()); // get category name
     values.put("fav", learnItem.getFavorite());
 

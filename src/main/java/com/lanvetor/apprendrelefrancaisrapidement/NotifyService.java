@@ -33,7 +33,7 @@ public class NotifyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent.getBooleanExtra("com.lanvetor.apprendrelefrancaisrapidement.INTENT_NOTIFY", false)) {
-            List<LearnItem> learning = new LearningDatabase(this).findSortedByQuantity("");
+            List<LearnItem> learning = new LearningDatabase(this).findSortedByPhrase("");
             LearnItem item = learning.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % learning.size());
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("id", item.getId()).apply();
 
@@ -49,7 +49,7 @@ public class NotifyService extends Service {
             manager.notify(1, new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.fav)
                     .setContentTitle(getString(R.string.app_name))
-                    .setContentText(item.getQuantity())
+                    .setContentText(item.getPhrase())
                     .setAutoCancel(true)
                     .setContentIntent(PendingIntent.getActivity(this, 0, open,
                             PendingIntent.FLAG_UPDATE_CURRENT))

@@ -238,7 +238,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
             currentItem = items.get(currentIndex);
         }
 
-        textView.setText(currentItem.getQuantity());
+        textView.setText(currentItem.getPhrase());
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
                                         currentIndex = currentIndex + 1;
                                         currentItem = items.get(currentIndex);
-                                        textView.setText(currentItem.getQuantity());
+                                        textView.setText(currentItem.getPhrase());
                                         adCycle++;
                                         if (adCycle == 1) adCycle = 0;
                                     }
@@ -288,7 +288,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
                                         currentIndex = currentIndex + 1;
                                         currentItem = items.get(currentIndex);
-                                        textView.setText(currentItem.getQuantity());
+                                        textView.setText(currentItem.getPhrase());
                                         adCycle++;
                                         if (adCycle == 1) adCycle = 0;
                                     }
@@ -312,7 +312,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
                         currentIndex = currentIndex + 1;
                         currentItem = items.get(currentIndex);
-                        textView.setText(currentItem.getQuantity());
+                        textView.setText(currentItem.getPhrase());
                         adCycle++;
                         if (adCycle == 1) adCycle = 0;
                     }
@@ -347,7 +347,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
                                     if (currentIndex > 0) {
                                         currentIndex = currentIndex - 1;
                                         currentItem = items.get(currentIndex);
-                                        textView.setText(currentItem.getQuantity());
+                                        textView.setText(currentItem.getPhrase());
                                         adCycle++;
                                         if (adCycle == 1) adCycle = 0;
                                     }
@@ -366,7 +366,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
 
                                         currentIndex = currentIndex - 1;
                                         currentItem = items.get(currentIndex);
-                                        textView.setText(currentItem.getQuantity());
+                                        textView.setText(currentItem.getPhrase());
                                         adCycle++;
                                         if (adCycle == 1) adCycle = 0;
                                     }
@@ -388,7 +388,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
                     if (currentIndex > 0) {
                         currentIndex = currentIndex - 1;
                         currentItem = items.get(currentIndex);
-                        textView.setText(currentItem.getQuantity());
+                        textView.setText(currentItem.getPhrase());
                         adCycle++;
                         if (adCycle == 1) adCycle = 0;
                     }
@@ -463,7 +463,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Boolean synthe = prefs.getBoolean("prefSpeaker", true);
         if (synthe.equals(true)) {
-            String toSpeak = currentItem.getQuantity();
+            String toSpeak = currentItem.getPhrase();
             currentText = toSpeak;
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
@@ -500,7 +500,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
                 break;
 
             case R.id.copy:
-                copyToClipboard(currentItem.getQuantity());
+                copyToClipboard(currentItem.getPhrase());
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.copy_msg) ,Toast.LENGTH_LONG).show();
                 break;
         }
@@ -511,7 +511,7 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "learn");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, currentItem.getQuantity());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, currentItem.getPhrase());
         startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
     }
 

@@ -141,7 +141,7 @@ if(mode.equals("alllearning")){
 
     // Only this mode pages, so only it gets the load-more footer. The first page is the top 50
     // rows.
-    List<LearnItem> learning = dbHelper.findSortedByQuantity(" LIMIT 50");
+    List<LearnItem> learning = dbHelper.findSortedByPhrase(" LIMIT 50");
      for (LearnItem Learnings : learning) {
             items.add(Learnings);
         }
@@ -443,7 +443,7 @@ return extras;
                     // and fetches rows 50 to 99.
                     loadedCount = loadedCount + 50;
                     List<LearnItem> learning = dbHelper
-                            .findSortedByQuantity(" LIMIT " + String.valueOf(loadedCount) + ",50");
+                            .findSortedByPhrase(" LIMIT " + String.valueOf(loadedCount) + ",50");
                     for (LearnItem item : learning) {
                         items.add(item);
                     }

@@ -67,7 +67,7 @@ public class ReminderTest {
         Robolectric.buildService(NotifyService.class, start).create().startCommand(0, 1);
 
         int id = prefs.getInt("id", -1);
-        String phrase = new LearningDatabase(app).findById(id).getQuantity();
+        String phrase = new LearningDatabase(app).findById(id).getPhrase();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
         assertEquals(1, posted.size());

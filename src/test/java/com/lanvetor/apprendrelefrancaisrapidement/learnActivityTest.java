@@ -50,18 +50,18 @@ public class learnActivityTest {
                 .putExtra("id", 1).putExtra("array", restaurant).putExtra("mode", ""));
         View next = activity.findViewById(R.id.btn_next);
         View prev = activity.findViewById(R.id.btn_prev);
-        assertEquals(restaurant.get(1).getQuantity(), shown(activity));
+        assertEquals(restaurant.get(1).getPhrase(), shown(activity));
 
         for (int i = 0; i < 4; i++) {
             next.performClick();
         }
-        assertEquals(restaurant.get(3).getQuantity(), shown(activity));
+        assertEquals(restaurant.get(3).getPhrase(), shown(activity));
         prev.performClick();
-        assertEquals(restaurant.get(2).getQuantity(), shown(activity));
+        assertEquals(restaurant.get(2).getPhrase(), shown(activity));
         for (int i = 0; i < 4; i++) {
             prev.performClick();
         }
-        assertEquals(restaurant.get(0).getQuantity(), shown(activity));
+        assertEquals(restaurant.get(0).getPhrase(), shown(activity));
 
         // Those clicks took the counter past three with no ad loaded; the next click shows one
         // loaded since, and the step is taken when it is dismissed.
@@ -69,7 +69,7 @@ public class learnActivityTest {
         next.performClick();
         assertEquals(1, ad.shown);
         ad.callback.b();
-        assertEquals(restaurant.get(1).getQuantity(), shown(activity));
+        assertEquals(restaurant.get(1).getPhrase(), shown(activity));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class learningActivityTest {
         List<String> phrases = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof LearnItem) {
-                phrases.add(((LearnItem) adapter.getItem(i)).getQuantity());
+                phrases.add(((LearnItem) adapter.getItem(i)).getPhrase());
             }
         }
         return phrases;
@@ -63,7 +63,7 @@ public class learningActivityTest {
         assertEquals(learnActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("id", -1));
         List<?> passed = (List<?>) opened.getSerializableExtra("array");
-        assertEquals(listed.get(2), ((LearnItem) passed.get(2)).getQuantity());
+        assertEquals(listed.get(2), ((LearnItem) passed.get(2)).getPhrase());
         assertEquals(listed.size(), passed.size());
 
         // That click brought the counter to two with no ad loaded; the next one shows an ad loaded since.
