@@ -31,11 +31,11 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 
     private BitmapShaderDrawable drawable;
 
-    public CategoryAdapter(Context context, int layoutResource, ArrayList<Category> Addresses) {
-        super(context, layoutResource, Addresses);
+    public CategoryAdapter(Context context, int layoutResource, ArrayList<Category> items) {
+        super(context, layoutResource, items);
         this.layoutResource = layoutResource;
         this.context = context;
-        this.items = Addresses;
+        this.items = items;
     }
 
     @Override

@@ -28,11 +28,11 @@ public class LearnAdapter extends ArrayAdapter<LearnItem>
     private BitmapShaderDrawable drawable;
 
 
-    public LearnAdapter(Context context, int layoutResource, ArrayList<LearnItem> Addresses) {
-        super(context, layoutResource, Addresses);
+    public LearnAdapter(Context context, int layoutResource, ArrayList<LearnItem> items) {
+        super(context, layoutResource, items);
         this.layoutResource = layoutResource;
         this.context = context;
-        this.items = Addresses;
+        this.items = items;
     }
 
 

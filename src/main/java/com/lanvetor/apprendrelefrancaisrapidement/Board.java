@@ -44,7 +44,7 @@ public class Board extends ViewGroup {
         int xPadding = 0;
         int yPadding = 0;
 
-        int bestXPadding = Integer.MAX_VALUE;
+        int bestDiff = Integer.MAX_VALUE;
         int colsFound = 1;
 
         while(true) {
@@ -68,8 +68,8 @@ public class Board extends ViewGroup {
             }
 
             // Once the cost stops shrinking, step back to the previous column count. colsFound is
-            // at least 2 here, because on the first pass bestXPadding is still Integer.MAX_VALUE.
-            if (diff >= bestXPadding) {
+            // at least 2 here, because on the first pass bestDiff is still Integer.MAX_VALUE.
+            if (diff >= bestDiff) {
                 // The difference is diverging, so stop here.
                 cols = colsFound - 1;
                 rows = (visibleCount - 1) / cols + 1;
@@ -80,9 +80,8 @@ public class Board extends ViewGroup {
                 break;
             }
 
-            // Despite the name, this holds the best (possibly penalized) difference seen so far,
-            // not a padding.
-            bestXPadding = diff;
+            // The best (possibly penalized) difference seen so far.
+            bestDiff = diff;
 
             // If there is only one row, stop here since adding more columns would just be silly.
             if (rows == 1) {
@@ -128,7 +127,7 @@ public class Board extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The maxima must be reset before each pass, because the loop below only ever grows them.
-        calculateMaxChildSize();
+        resetMaxChildSize();
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -166,7 +165,7 @@ public class Board extends ViewGroup {
         setMeasuredDimension(width, height);
     }
 
-    private void calculateMaxChildSize() {
+    private void resetMaxChildSize() {
         maxChildWidth = maxChildHeight = 0;
     }
 }
