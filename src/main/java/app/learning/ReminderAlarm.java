@@ -41,7 +41,7 @@ public class ReminderAlarm implements Runnable
         // Repeat once a day
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(),
-                24 * 60 * 60 * 1000,
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent);
     }
 }

@@ -87,7 +87,7 @@ final ActionBar actionBar = getSupportActionBar();
     actionBar.setHomeButtonEnabled(true);
 
 // setStatusBarColor exists only from API 21, so older devices keep the default status bar.
-if (Build.VERSION.SDK_INT >= 21) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); 
     getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));  
 }
