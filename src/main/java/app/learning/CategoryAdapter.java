@@ -50,8 +50,8 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
             v = inflater.inflate(layoutResource, parent, false);
 
             holder = new CategoryViewHolder();
-            holder.title = (TextView) v.findViewById(R.id.CatName);
-            holder.icon = (ImageView) v.findViewById(R.id.imgCat);
+            holder.title = v.findViewById(R.id.CatName);
+            holder.icon = v.findViewById(R.id.imgCat);
 
 
 

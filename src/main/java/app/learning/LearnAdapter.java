@@ -50,11 +50,11 @@ public class LearnAdapter extends ArrayAdapter<LearnItem>
                 v = inflater.inflate(layoutResource, parent, false);
 
                 holder = new LearnViewHolder();
-                holder.icon = (ImageView) v.findViewById(R.id.imgIcon);
+                holder.icon = v.findViewById(R.id.imgIcon);
 
 
-                holder.title = (TextView) v.findViewById(R.id.txtlearn);
-                holder.category = (TextView) v.findViewById(R.id.txtCategory);
+                holder.title = v.findViewById(R.id.txtlearn);
+                holder.category = v.findViewById(R.id.txtCategory);
                 // The font and text sizes are set only when a row is inflated; recycled rows keep
                 // them from their first setup.
                 Typeface learn_Light = Typeface.createFromAsset(context.getAssets(),

@@ -34,7 +34,7 @@ public class WidgetProvider extends AppWidgetProvider {
             item = repository.findById(lastId);
             RemoteViews rv = new RemoteViews(c.getPackageName(),
                     R.layout.widget_layout);
-            rv.setTextViewText(R.id.update,String.valueOf(item.getPhrase()+"\n - "));
+            rv.setTextViewText(R.id.update,item.getPhrase()+"\n - ");
 
             // Create an intent to launch learnActivity
             Intent intent = new Intent(c, learnActivity.class);

@@ -216,9 +216,9 @@ public class learnActivity extends AppCompatActivity implements TextToSpeech.OnI
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
         database = new LearningDatabase(this);
-        textView = (TextView) findViewById(R.id.textlearn);
-        nextButton = (ImageButton) findViewById(R.id.btn_next);
-        prevButton = (ImageButton) findViewById(R.id.btn_prev);
+        textView = findViewById(R.id.textlearn);
+        nextButton = findViewById(R.id.btn_next);
+        prevButton = findViewById(R.id.btn_prev);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/learn-Light.ttf");
         textView.setTypeface(font);
         textView.setTextSize(18);

@@ -94,11 +94,11 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 
 dbHelper = new LearningDatabase(this);
-emptyImage = (ImageView)findViewById(R.id.NoLecons);
+emptyImage = findViewById(R.id.NoLecons);
 
 
 adapter = new LearnAdapter(this, R.layout.learn_items, items);
-listView = (ListView) findViewById(R.id.learningList);
+listView = findViewById(R.id.learningList);
 
 
     final Button LoadMorebtn = new Button(this);
@@ -175,7 +175,6 @@ listView.setAdapter(adapter);
                    // The same three steps open the lesson whether the ad is dismissed, fails, or
                    // is skipped. The whole list is passed along with the clicked index.
                    Intent intent = new Intent(getApplicationContext(), learnActivity.class);
-LearnItem item = items.get(position);
      intent.putExtra("id",position);
      intent.putExtra("array",items);
      intent.putExtra("mode","");
@@ -188,7 +187,6 @@ LearnItem item = items.get(position);
                   Log.d("TAG", "The ad failed to show.");
                   
                      Intent intent = new Intent(getApplicationContext(), learnActivity.class);
-LearnItem item = items.get(position);
      intent.putExtra("id",position);
      intent.putExtra("array",items);
      intent.putExtra("mode","");
@@ -213,7 +211,6 @@ LearnItem item = items.get(position);
           
           
           Intent intent = new Intent(getApplicationContext(), learnActivity.class);
-LearnItem item = items.get(position);
      intent.putExtra("id",position);
      intent.putExtra("array",items);
      intent.putExtra("mode","");
@@ -443,7 +440,7 @@ return extras;
                     // and fetches rows 50 to 99.
                     loadedCount = loadedCount + 50;
                     List<LearnItem> learning = dbHelper
-                            .findSortedByPhrase(" LIMIT " + String.valueOf(loadedCount) + ",50");
+                            .findSortedByPhrase(" LIMIT " + loadedCount + ",50");
                     for (LearnItem item : learning) {
                         items.add(item);
                     }
