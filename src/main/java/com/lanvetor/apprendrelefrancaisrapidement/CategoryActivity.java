@@ -42,11 +42,12 @@ public class CategoryActivity extends AppCompatActivity  {
     private LearningDatabase categoryRepository;
     private FrameLayout adContainer;
     private i_2 bannerAd;
+    private i3.a_2 interstitialAd;
     /**
      * adClickCount starts at 2, so the first click reaches 3 and can show the interstitial right
      * away.
      */
-    private i3.a_2 interstitialAd; private int adClickCount = 2;
+    private int adClickCount = 2;
 
     private void loadInterstitialAd() {
 
@@ -155,14 +156,15 @@ public class CategoryActivity extends AppCompatActivity  {
         loadBannerAd();
 
         // Throws if the theme provides no action bar, because actionBar is not null-checked.
-        ActionBar actionBar = getSupportActionBar(); actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
         //change status bar for android 5.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window1 = getWindow();
-            window1.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window1.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
         //get all categories

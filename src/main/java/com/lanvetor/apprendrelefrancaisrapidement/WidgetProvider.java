@@ -18,34 +18,34 @@ public class WidgetProvider extends AppWidgetProvider {
     private LearnItem item;
     private LearningDatabase repository;
     @Override
-    public void onUpdate(Context c, AppWidgetManager w, int[] id) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // For each widget that needs an update, get the text that we should display:
         //   - Create a RemoteViews object for it
         //   - Set the text in the RemoteViews object
         //   - Tell the AppWidgetManager to show that views object for the widget.
-        repository = new LearningDatabase(c.getApplicationContext());
+        repository = new LearningDatabase(context.getApplicationContext());
         // Every widget instance of this provider is updated, not just the ids passed in.
-        for (int widgetId : w.getAppWidgetIds(new ComponentName(c, WidgetProvider.class))) {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
+        for (int widgetId : appWidgetManager.getAppWidgetIds(new ComponentName(context, WidgetProvider.class))) {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             // Uses the last stored item id, falling back to 8 when none has been saved. findById
             // must return an item, because the result is dereferenced without a null check.
             int lastId = prefs.getInt("id", 8);
 
             item = repository.findById(lastId);
-            RemoteViews rv = new RemoteViews(c.getPackageName(),
+            RemoteViews rv = new RemoteViews(context.getPackageName(),
                     R.layout.widget_layout);
             rv.setTextViewText(R.id.update,item.getPhrase()+"\n - ");
 
             // Create an intent to launch learnActivity
-            Intent intent = new Intent(c, learnActivity.class);
+            Intent intent = new Intent(context, learnActivity.class);
             intent.putExtra("id", lastId);
             intent.putExtra("mode", "qteday");
 
             // This line is what makes the click perform an action
             rv.setOnClickPendingIntent(R.id.update,
-                    PendingIntent.getActivity(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-            w.updateAppWidget(widgetId, rv);
+            appWidgetManager.updateAppWidget(widgetId, rv);
 
         }
     }
